@@ -32,7 +32,8 @@ import java.util.function.Predicate;
 /**
  * Stand-in for the app's backend API server, which can't be had: a small HTTP server serving the
  * titles of api-data.json (beside this file), with comments and favourites kept in memory while it
- * runs. Start: {@code java -cp <classes>:<gson> com.bribeto.stub.server.ApiServer <port> [data file]}.
+ * runs. Start from the repo root:
+ * {@code java -cp <classes>:<gson> com.bribeto.stub.server.ApiServer <port> [data file]}.
  * Every answer is JSON {"Code":200,"Msg":"ok","Data":...}; Code 400 for a missing parameter. The
  * data's "{HOST}" token becomes this server's own base (http://host:port) when served.
  * Parameters come from the query string or a form body (POST). page is 1-based, size defaults to 20.

@@ -74,7 +74,7 @@ public class ApiClient {
                     body = buf.toString("UTF-8");
                 }
             } catch (IOException e) {
-                e.printStackTrace();
+                // not reached: body stays null, and the view hears loadError
             }
             String answer = body;
             new Handler(Looper.getMainLooper()).post(() -> deliver(answer, view, onAnswer));
