@@ -16,7 +16,7 @@ for aar in "$t"/aars/*.aar; do
   d=$t/aar-x/$(basename "$aar" .aar)
   unzip -q -o "$aar" -d "$d"
   for j in "$d/classes.jar" "$d"/libs/*.jar; do
-    [ -f "$j" ] && { unzip -q -o "$j" -d "$t/classes" -x 'META-INF/*' || [ $? = 11 ]; }
+    [ -f "$j" ] && { unzip -qq -o "$j" -d "$t/classes" -x 'META-INF/*' 2>/dev/null || [ $? = 11 ]; }
   done
   hasres=$( [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] && echo 1 || true)
   if [ -n "$hasres" ] || [ -s "$d/R.txt" ]; then
