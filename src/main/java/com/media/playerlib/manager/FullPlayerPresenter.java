@@ -580,4 +580,9 @@ public class FullPlayerPresenter {
     private void updateCurrentIndexToDetail() {
     }
 
+    /** The assist, for PlayerPresenter, which runs this presenter's player in the detail pages. */
+    RelationAssist getAssist() {
+        return mAssist;
+    }
+
 }
