@@ -17,7 +17,7 @@ import com.kk.taurus.playerbase.receiver.BaseCover;
 import com.lib.common.util.AppUtils;
 import com.lib.common.util.SharePreferencesUtil;
 import com.media.playerlib.R;
-import com.media.playerlib.TTAdManagerHolder;
+import com.bribeto.app.TTAdManagerHolder;
 import com.qq.e.ads.nativ.ADSize;
 import com.qq.e.ads.nativ.NativeExpressAD;
 import com.qq.e.ads.nativ.NativeExpressADView;

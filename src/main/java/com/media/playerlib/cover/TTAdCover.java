@@ -14,7 +14,7 @@ import com.kk.taurus.playerbase.player.OnTimerUpdateListener;
 import com.kk.taurus.playerbase.receiver.BaseCover;
 import com.lib.common.util.AppUtils;
 import com.media.playerlib.R;
-import com.media.playerlib.TTAdManagerHolder;
+import com.bribeto.app.TTAdManagerHolder;
 
 public class TTAdCover extends BaseCover implements OnTimerUpdateListener {
     private static final String TAG = "FullScreenVideoActivity";
