@@ -775,7 +775,7 @@ public class OnlineDetailPage3Activity extends AppCompatActivity implements IDet
         List<Square> squares = new ArrayList<>();
         int newGroupPlay=groupPlay;
         // dbm3u8 资源时取第一个不是 dbm3u8 的播放源
-        if (zyCode.equals("dbm3u8")) {
+        if ("dbm3u8".equals(zyCode)) {
             String[] froms = globalVideoVo.getVodPlayFrom().split("[$][$][$]");
             for (int i = 0; i < froms.length; i++) {
                 if (!"dbm3u8".equals(froms[i])) {
