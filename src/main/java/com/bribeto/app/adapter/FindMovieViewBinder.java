@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bribeto.app.R;
 import com.bribeto.app.model.vo.CommonVideoVo;
-import com.bribeto.app.view.OnlineDetailPageActivity;
+import com.bribeto.app.view.OnlineDetailPage2Activity;
 
 import me.drakeet.multitype.ItemViewBinder;
 
@@ -59,7 +59,7 @@ public class FindMovieViewBinder extends ItemViewBinder<CommonVideoVo, FindMovie
     }
 
     private void toDetailPage(String movId) {
-        Intent intent = new Intent(root.getContext(),OnlineDetailPageActivity.class);
+        Intent intent = new Intent(root.getContext(),OnlineDetailPage2Activity.class);
         // The detail page receives the id as an int under the key "movie_vod_id".
         intent.putExtra("movie_vod_id",Integer.parseInt(movId));
         root.getContext().startActivity(intent);
