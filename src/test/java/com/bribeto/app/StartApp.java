@@ -9,6 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bribeto.app.http.UrlConfig;
+import com.bribeto.stub.server.ApiServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,12 +20,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
+import java.net.ServerSocket;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Start runner (not a test; the README's start command runs it): starts the manifest's Application
- * and launcher activity under Robolectric, follows the activity it hands over to, prints the texts
+ * Start runner (not a test; the README's start command runs it): starts the API server stand-in on a
+ * free local port and points the app at it, then the manifest's Application and launcher activity
+ * under Robolectric; follows the activity it hands over to, prints the texts
  * on the screen and writes a screenshot to target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +36,13 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        ApiServer.start(port);
+        UrlConfig.BASE_URL = "http://127.0.0.1:" + port + "/";
+        System.out.println("== Server stand-in: " + UrlConfig.BASE_URL);
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity activity = Robolectric.buildActivity(HomeActivity.class, launch).setup().get();
@@ -52,6 +64,7 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("== Screenshot: target/screen.png");
+        ApiServer.stop();
     }
 
     private static void print(View view) {
