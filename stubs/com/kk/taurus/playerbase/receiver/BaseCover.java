@@ -39,10 +39,6 @@ public abstract class BaseCover {
         return level;
     }
 
-    protected int levelMedium(int level) {
-        return 32 + level;
-    }
-
     protected int levelHigh(int level) {
         return 64 + level;
     }
