@@ -26,7 +26,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
- * The home page: the search bar and the four category tabs (电影, 连续剧, 动漫 of type 4, 综艺 of
+ * The home page: the search bar, the downloads icon and the four category tabs (电影, 连续剧, 动漫 of type 4, 综艺 of
  * type 3).
  */
 public class HomeMainFragment extends Fragment {
@@ -60,6 +60,7 @@ public class HomeMainFragment extends Fragment {
         tabVp.setAdapter(new FindPagerAdpter(getChildFragmentManager(), fragments, getActivity()));
         tablayout.setViewPager(tabVp);
         toSearch.setOnClickListener(v -> startActivity(new Intent(getContext(), SearchActivity.class)));
+        xiazai.setOnClickListener(v -> AllDownLoadActivity.startTo(getContext()));
         return view;
     }
 
