@@ -134,14 +134,18 @@ public class DetailPagesTest {
 
     /** Page3 of 山海之间 as its hnm3u8 source row opens it, the six episode urls playable. */
     private OnlineDetailPage3Activity startPage3() throws InterruptedException {
+        return startPage3(1, "hnm3u8");
+    }
+
+    private OnlineDetailPage3Activity startPage3(int group, String code) throws InterruptedException {
         for (String name : new String[]{"d1", "d2", "d3", "h1", "h2", "h3"}) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url(name)), new ShadowMediaPlayer.MediaInfo(600000, 0));
         }
         ShadowMediaPlayer.setCreateListener((player, shadow) -> media = shadow);
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
-        Intent intent = new Intent().putExtra("movie_vod_id", 201).putExtra("movie_vod_formgroup", 1)
+        Intent intent = new Intent().putExtra("movie_vod_id", 201).putExtra("movie_vod_formgroup", group)
                 .putExtra("movie_vod_url", host + "/site/hnm3u8/201").putExtra("movie_vod_play_url", url("h1"))
-                .putExtra("movie_zy_code", "hnm3u8");
+                .putExtra("movie_zy_code", code);
         page3 = Robolectric.buildActivity(OnlineDetailPage3Activity.class, intent).setup();
         OnlineDetailPage3Activity page = page3.get();
         row(page.detailContent, DetailPlaySection.class);
@@ -272,6 +276,21 @@ public class DetailPagesTest {
         assertTrue(new File(page.getFilesDir(), "m3u8/" + id + "/seg1.ts").isFile());
         sheet.findViewById(R.id.down_center).performClick();
         assertEquals(AllDownLoadActivity.class.getName(), next(page));
+    }
+
+    /** The intro row's Page3 has no source code (cached from its group); a dbm3u8 source caches the next one. */
+    @Test
+    public void page3CachesTheGroupWithoutACode_andTheNextSourceForDbm3u8() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String[][] cases = {{null, "d1"}, {"dbm3u8", "h1"}};
+        for (String[] c : cases) {
+            OnlineDetailPage3Activity page = startPage3(0, c[0]);
+            row(page.detailContent, DetailPlaySection.class).findViewById(R.id.download).performClick();
+            RecyclerView squares = ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.all_list);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            item(squares, 0).performClick();
+            assertEquals(1, M3U8dbManager.getInstance(page).downingDao().getById(MD5Utils.encode(url(c[1]))).size());
+        }
     }
 
     @Test
