@@ -71,9 +71,13 @@ public class ApiServer {
         System.out.println("API server stand-in on http://127.0.0.1:" + server.getAddress().getPort() + "/");
     }
 
-    /** Starts on 127.0.0.1:port with the data file beside this source (run from the repo root). */
-    public static void start(int port) throws IOException {
+    /**
+     * Starts on 127.0.0.1:port (0: a free port) with the data file beside this source (run from the
+     * repo root); returns the server's base URL.
+     */
+    public static String start(int port) throws IOException {
         start(port, defaultData());
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
     private static String defaultData() {

@@ -20,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
-import java.net.ServerSocket;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,12 +35,8 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        ApiServer.start(port);
-        UrlConfig.BASE_URL = "http://127.0.0.1:" + port + "/";
+        String started = ApiServer.start(0);
+        UrlConfig.BASE_URL = started;
         System.out.println("== Server stand-in: " + UrlConfig.BASE_URL);
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());

@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,12 +38,8 @@ public class PresentersTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        int port;
-        try (ServerSocket s = new ServerSocket(0)) {
-            port = s.getLocalPort();
-        }
-        ApiServer.start(port);
-        base = "http://127.0.0.1:" + port + "/";
+        String started = ApiServer.start(0);
+        base = started;
     }
 
     @AfterClass

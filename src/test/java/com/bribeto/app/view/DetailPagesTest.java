@@ -42,7 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.net.ServerSocket;
 import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -72,12 +71,8 @@ public class DetailPagesTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        int port;
-        try (ServerSocket s = new ServerSocket(0)) {
-            port = s.getLocalPort();
-        }
-        ApiServer.start(port);
-        host = "http://127.0.0.1:" + port;
+        String started = ApiServer.start(0);
+        host = started.substring(0, started.length() - 1);
         UrlConfig.BASE_URL = host + "/";
     }
 

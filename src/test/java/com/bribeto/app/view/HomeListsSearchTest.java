@@ -34,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,12 +55,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeListsSearchTest {
     @BeforeClass
     public static void startServer() throws Exception {
-        int port;
-        try (ServerSocket s = new ServerSocket(0)) {
-            port = s.getLocalPort();
-        }
-        ApiServer.start(port);
-        UrlConfig.BASE_URL = "http://127.0.0.1:" + port + "/";
+        String started = ApiServer.start(0);
+        UrlConfig.BASE_URL = started;
     }
 
     @AfterClass
