@@ -64,7 +64,7 @@ public class ApiServer {
     private static int nextCommentId = 1;
     /** A 1x1 grey PNG. */
     private static final byte[] PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGNoaGgAAAMEAYFL09IAAAAASUVORK5CYII=");
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGNYsGABAAPEAeGUtBWxAAAAAElFTkSuQmCC");
 
     public static void main(String[] args) throws IOException {
         start(Integer.parseInt(args[0]), args.length > 1 ? args[1] : defaultData());
