@@ -1,29 +1,8 @@
 package com.bribeto.app.view;
 
-import android.support.v7.widget.RecyclerView;
-import android.widget.FrameLayout;
-
-import com.bribeto.app.R;
-
 /**
- * A detail page under another name that nothing opens: the three views of its binding, bound on
- * create and unbound on destroy.
+ * A detail page under another name that nothing opens: OnlineDetailPageActivity's three views,
+ * bound through this page's own binding.
  */
-public class OnlineDetailPage3_bakActivity extends BaseActivity {
-    FrameLayout videoContainer;
-    RecyclerView detailContent;
-    FrameLayout fullContainer;
-
-    @Override
-    protected int getLayoutId() {
-        return R.layout.movie_detail_layout;
-    }
-
-    @Override
-    protected void initView() {
-    }
-
-    @Override
-    protected void initData() {
-    }
+public class OnlineDetailPage3_bakActivity extends OnlineDetailPageActivity {
 }

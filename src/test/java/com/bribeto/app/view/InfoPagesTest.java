@@ -47,4 +47,16 @@ public class InfoPagesTest {
         LXWMActivity lxwm = Robolectric.buildActivity(LXWMActivity.class).setup().destroy().get();
         assertNull(lxwm.centerTv);
     }
+
+    @Test
+    public void plainDetailPagesBindTheirViewsAndUnbind() {
+        for (Class<? extends OnlineDetailPageActivity> page : new Class[]{OnlineDetailPageActivity.class,
+                OnlineDetailPage3_bakActivity.class}) {
+            ActivityController<? extends OnlineDetailPageActivity> controller = Robolectric.buildActivity(page).setup();
+            OnlineDetailPageActivity activity = controller.get();
+            assertEquals(activity.findViewById(R.id.detail_content), activity.detailContent);
+            controller.destroy();
+            assertNull(activity.videoContainer);
+        }
+    }
 }
