@@ -294,6 +294,7 @@ public class OnlineDetailPage2Activity extends AppCompatActivity implements IDet
         CommentContainerSection commentContainerSection=new CommentContainerSection(new ArrayList<>(), onloadListener);
         items.add(commentContainerSection);
         detailAdapter.notifyDataSetChanged();
+        commentPresenter.getCommentByVodId(vodId, index, 18);
 
     }
 
@@ -667,6 +668,8 @@ public class OnlineDetailPage2Activity extends AppCompatActivity implements IDet
         public void loadAllDone(ArrayList<CommentVo> commentVos) {
             if(loadListener!=null){
                 loadListener.loadMore(commentVos);
+            }else{
+                for (Object item : items) if (item instanceof CommentContainerSection) ((CommentContainerSection) item).getCommentVos().addAll(commentVos);
             }
         }
 

@@ -259,10 +259,12 @@ public class OnlineDetailPage3Activity extends AppCompatActivity implements IDet
 
         @Override
         public void loadAllDone(ArrayList<CommentVo> list) {
-            // Comments that arrive before the container has bound are dropped, because
-            // loadListener is still null.
+            // Comments that arrive before the container has bound wait in its section, which
+            // shows them when it binds.
             if (loadListener != null) {
                 loadListener.loadMore(list);
+            } else {
+                for (Object item : items) if (item instanceof CommentContainerSection) ((CommentContainerSection) item).getCommentVos().addAll(list);
             }
         }
 
@@ -534,6 +536,7 @@ public class OnlineDetailPage3Activity extends AppCompatActivity implements IDet
         CommentContainerSection commentContainerSection = new CommentContainerSection(new ArrayList<>(), onloadListener);
         items.add(commentContainerSection);
         detailAdapter.notifyDataSetChanged();
+        commentPresenter.getCommentByVodId(vodId, index, 18);
     }
 
     private void loadSeri(CommonVideoVo vo) {
@@ -893,11 +896,10 @@ public class OnlineDetailPage3Activity extends AppCompatActivity implements IDet
     public void loadRecmmedDone(ArrayList<CommonVideoVo> vos) {
         // Inserts the recommendation section just before the last item, so the comment container
         // added by loadDone stays at the end of the list. If items is empty, size() - 1 is -1 and
-        // add throws IndexOutOfBoundsException. Comments are only requested after recommendations
-        // arrive: page index (starts at 1), 18 per page.
+        // add throws IndexOutOfBoundsException. Comments are requested by loadDone: page index
+        // (starts at 1), 18 per page.
         items.add(items.size() - 1, new DetailRecmmendSection(vos));
         detailAdapter.notifyItemChanged(2);
-        commentPresenter.getCommentByVodId(vodId, index, 18);
     }
 
 

@@ -42,6 +42,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -228,6 +230,14 @@ public class DetailPagesTest {
 
         Robolectric.buildActivity(OnlineDetailPage3Activity.class, new Intent().putExtra("movie_vod_id", 201)).setup();
         assertEquals("数据有误", ShadowToast.getTextOfLatestToast());
+
+        OnlineDetailPage3Activity none = Robolectric.buildActivity(OnlineDetailPage3Activity.class,
+                new Intent().putExtra("movie_vod_id", 999).putExtra("movie_vod_url", host + "/site/hnm3u8/999")).setup().get();
+        none.loadDone(new Gson().fromJson("{\"movId\":\"999\",\"movName\":\"无集\",\"vodPlayFrom\":\"hnm3u8\",\"vodPlayUrl\":\"\"}", CommonVideoVo.class));
+        assertEquals("当前影片没有可播放地址", ShadowToast.getTextOfLatestToast());
+        View noEpisodes = row(none.detailContent, DetailPlaySection.class);
+        assertEquals(1, ((ViewGroup) noEpisodes.findViewById(R.id.play_sources)).getChildCount());
+        assertEquals(0, ((RecyclerView) noEpisodes.findViewById(R.id.seri_list)).getAdapter().getItemCount());
     }
 
     @Test
@@ -285,6 +295,37 @@ public class DetailPagesTest {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
             item(squares, 0).performClick();
             assertEquals(1, M3U8dbManager.getInstance(page).downingDao().getById(MD5Utils.encode(url(c[1]))).size());
+        }
+    }
+
+    /** On screens small enough that the comment container binds only once the answer has come. */
+    @Test
+    public void commentsOnTheServerShowOnceOnOpeningEitherPage() throws Exception {
+        for (String content : new String[]{"先到的", "后到的"}) {
+            HttpURLConnection post = (HttpURLConnection) new URL(host + "/api/comment/publish?vodId=202&content="
+                    + URLEncoder.encode(content, "UTF-8")).openConnection();
+            post.setRequestMethod("POST");
+            assertEquals(200, post.getResponseCode());
+        }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(host + "/media/202/1.m3u8"), new ShadowMediaPlayer.MediaInfo(600000, 0));
+        Intent intent = new Intent().putExtra("movie_vod_id", 202).putExtra("movie_vod_url", host + "/site/m3u8/202");
+        RuntimeEnvironment.setQualifiers("w320dp-h160dp");
+        assertShowsTheComments(Robolectric.buildActivity(OnlineDetailPage2Activity.class, intent).setup().get().detailContent);
+        RuntimeEnvironment.setQualifiers("w320dp-h480dp");
+        assertShowsTheComments(Robolectric.buildActivity(OnlineDetailPage3Activity.class, intent).setup().get().detailContent);
+    }
+
+    /** The two comments, newest first, once; again after the container scrolls away and back. */
+    private static void assertShowsTheComments(RecyclerView list) throws InterruptedException {
+        List<?> items = ((MultiTypeAdapter) list.getAdapter()).getItems();
+        await(() -> items.stream().anyMatch(i -> i instanceof CommentContainerSection && !((CommentContainerSection) i).getCommentVos().isEmpty()));
+        for (int pass = 0; pass < 2; pass++) {
+            list.scrollToPosition(items.indexOf(items.stream().filter(CommentContainerSection.class::isInstance).findFirst().get()));
+            RecyclerView comments = row(list, CommentContainerSection.class).findViewById(R.id.comment_list);
+            assertEquals(3, comments.getAdapter().getItemCount());
+            assertEquals("后到的", text(item(comments, 1), R.id.comment_content));
+            list.scrollToPosition(0);
+            shadowOf(getMainLooper()).idle();
         }
     }
 
