@@ -38,7 +38,7 @@ public class DetailPlaySectionViewBinder extends ItemViewBinder<DetailPlaySectio
         holder.shouCang.setOnClickListener(v -> listener.clickShouCang(vo.getMovId(), holder.shouCang));
         holder.sources.removeAllViews();
         String[] froms = vo.getVodPlayFrom().split("[$][$][$]");
-        for (int i = 0; i < froms.length && i < vo.getMovPlayUrlList().size(); i++) {
+        for (int i = 0; i < froms.length; i++) {
             int group = i;
             TextView tab = (TextView) LayoutInflater.from(holder.itemView.getContext())
                     .inflate(R.layout.item_play_source, holder.sources, false);

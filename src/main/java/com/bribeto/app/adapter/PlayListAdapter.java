@@ -21,7 +21,8 @@ public class PlayListAdapter extends RecyclerView.Adapter<PlayItemHolder> {
     private int group;
 
     public PlayListAdapter(ArrayList<VideoVo> videoVos, OnSeriClickListener listener, int group) {
-        this.videoVos = videoVos;
+        // A source that the title names without episodes has no list: it shows none.
+        this.videoVos = videoVos == null ? new ArrayList<>() : videoVos;
         this.listener = listener;
         this.group = group;
     }
