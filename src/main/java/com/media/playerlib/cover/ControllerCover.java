@@ -27,6 +27,7 @@ public class ControllerCover extends BaseCover implements OnTimerUpdateListener 
     private final TextView time;
     private final SeekBar seekBar;
     private int speedChose;
+    private boolean playing;
 
     public ControllerCover(Context context, int auth, String playform) {
         super(context);
@@ -35,7 +36,14 @@ public class ControllerCover extends BaseCover implements OnTimerUpdateListener 
         time = findViewById(R.id.controller_time);
         seekBar = findViewById(R.id.controller_seek);
         findViewById(R.id.controller_back).setOnClickListener(v -> notifyReceiverEvent(-100, null));
-        play.setOnClickListener(v -> notifyReceiverEvent(1002, null));
+        // Through the cover's requests, so that a pause shows the pause ad and playing clears it.
+        play.setOnClickListener(v -> {
+            if (playing) {
+                requestPause(null);
+            } else {
+                requestResume(null);
+            }
+        });
         findViewById(R.id.controller_rewind).setOnClickListener(v -> notifyReceiverEvent(5555, null));
         findViewById(R.id.controller_forward).setOnClickListener(v -> notifyReceiverEvent(3333, null));
         findViewById(R.id.controller_full).setOnClickListener(v -> notifyReceiverEvent(1003, null));
@@ -50,7 +58,7 @@ public class ControllerCover extends BaseCover implements OnTimerUpdateListener 
             notifyReceiverEvent(1011, bundle);
         });
         View vip = findViewById(R.id.controller_vip);
-        vip.setVisibility(auth == 1 ? View.VISIBLE : View.GONE);
+        setAuth(auth);
         vip.setOnClickListener(v -> notifyReceiverEvent(1009, null));
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -68,6 +76,11 @@ public class ControllerCover extends BaseCover implements OnTimerUpdateListener 
                 requestSeek(bundle);
             }
         });
+    }
+
+    /** Shows the VIP button while auth is 1 (not a VIP). */
+    public void setAuth(int auth) {
+        findViewById(R.id.controller_vip).setVisibility(auth == 1 ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -109,11 +122,13 @@ public class ControllerCover extends BaseCover implements OnTimerUpdateListener 
                 break;
             case -99004:
             case -99006:
+                playing = true;
                 play.setText("暂停");
                 break;
             case -99005:
             case -99007:
             case -99016:
+                playing = false;
                 play.setText("播放");
                 break;
         }

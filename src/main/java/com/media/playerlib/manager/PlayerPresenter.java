@@ -28,7 +28,6 @@ public class PlayerPresenter {
     private FrameLayout webViewLayout;
     private FrameLayout headLayout;
     private int originHeight;
-    private String playform;
     private boolean isLandscape;
     private OnPlayListener playListener;
     private OrientationSensor orientationSensor;
@@ -40,7 +39,6 @@ public class PlayerPresenter {
         this.fullContainer = fullContainer;
         this.webViewLayout = webViewLayout;
         this.headLayout = headLayout;
-        this.playform = playform;
         originHeight = videoContainer.getLayoutParams().height;
         player.initView(activity, videoContainer, playform);
         player.setControlListener(listener);
@@ -81,9 +79,11 @@ public class PlayerPresenter {
         player.switchPlay(url, index);
     }
 
-    /** Replaces the controls with ones for the new auth code. */
+    /** Shows or hides the controls' VIP button; a page that never set the player up has no controls. */
     public void setAuthCode(int auth) {
-        player.getAssist().getReceiverGroup().addReceiver("controller_cover", new ControllerCover(activity, auth, playform));
+        if (activity != null) {
+            ((ControllerCover) player.getAssist().getReceiverGroup().getReceiver("controller_cover")).setAuth(auth);
+        }
     }
 
     public void pause() {

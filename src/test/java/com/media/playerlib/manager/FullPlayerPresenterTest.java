@@ -4,6 +4,7 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.media.MediaPlayer;
 import android.media.PlaybackParams;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.kk.taurus.playerbase.assist.RelationAssist;
@@ -16,7 +17,10 @@ import com.media.playerlib.R;
 import com.media.playerlib.cover.TTAdCover;
 import com.media.playerlib.cover.TXAdCover;
 import com.media.playerlib.model.VideoPlayVo;
+import com.qq.e.ads.nativ.NativeExpressAD;
+import com.qq.e.ads.nativ.NativeExpressADView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +71,11 @@ public class FullPlayerPresenterTest {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> media = shadow);
         AppUtils.VideoType = 0;
         AppUtils.VideoTime = 5;
+    }
+
+    @After
+    public void resetVideoType() {
+        AppUtils.VideoType = 0;
     }
 
     /** A new player (the last one destroyed) set up with a title of the episodes URL, URL2, PAGE. */
@@ -201,6 +210,20 @@ public class FullPlayerPresenterTest {
         assertTrue(switchIn(3) instanceof TXAdCover);
         assertTrue(switchIn(3) instanceof TTAdCover);
         assertNull(switchIn(3));
+    }
+
+    @Test
+    public void thePlayButtonPausesWithThePauseAd_playingAgainClearsIt() {
+        SharePreferencesUtil.setStringSharePreferences(activity, "download_jlsp_time", String.valueOf(System.currentTimeMillis()));
+        switchIn(1);
+        FrameLayout ad = activity.findViewById(R.id.stopwebview);
+        NativeExpressAD.nextAdMs = 0;
+        click(R.id.controller_play);
+        assertEquals(4, assist().getState());
+        assertTrue(ad.getChildAt(0) instanceof NativeExpressADView);
+        click(R.id.controller_play);
+        assertEquals(3, assist().getState());
+        assertEquals(0, ad.getChildCount());
     }
 
     @Test

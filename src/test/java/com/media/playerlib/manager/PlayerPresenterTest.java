@@ -93,13 +93,18 @@ public class PlayerPresenterTest {
     }
 
     @Test
-    public void aNonVipsVipButtonCallsToVipPay_authCode3RemovesIt() {
+    public void aNonVipsVipButtonCallsToVipPay_authCode3RemovesItAndKeepsTheControls() {
         start(1);
+        presenter.switchPlay(URL, 0, "第1集");
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         View vip = activity.findViewById(R.id.controller_vip);
         assertEquals(View.VISIBLE, vip.getVisibility());
         vip.performClick();
         assertEquals("vip", heard);
         presenter.setAuthCode(3);
         assertEquals(View.GONE, activity.findViewById(R.id.controller_vip).getVisibility());
+        assertEquals("第1集", ((TextView) activity.findViewById(R.id.controller_title)).getText().toString());
+        assertEquals("暂停", ((TextView) activity.findViewById(R.id.controller_play)).getText().toString());
+        new PlayerPresenter().setAuthCode(3);
     }
 }
