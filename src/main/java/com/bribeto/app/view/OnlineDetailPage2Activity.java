@@ -668,8 +668,6 @@ public class OnlineDetailPage2Activity extends AppCompatActivity implements IDet
         public void loadAllDone(ArrayList<CommentVo> commentVos) {
             if(loadListener!=null){
                 loadListener.loadMore(commentVos);
-            }else{
-                for (Object item : items) if (item instanceof CommentContainerSection) ((CommentContainerSection) item).getCommentVos().addAll(commentVos);
             }
         }
 

@@ -259,12 +259,10 @@ public class OnlineDetailPage3Activity extends AppCompatActivity implements IDet
 
         @Override
         public void loadAllDone(ArrayList<CommentVo> list) {
-            // Comments that arrive before the container has bound wait in its section, which
-            // shows them when it binds.
+            // Comments that arrive before the container has bound go to the section's own
+            // listener, and wait in its list until it binds.
             if (loadListener != null) {
                 loadListener.loadMore(list);
-            } else {
-                for (Object item : items) if (item instanceof CommentContainerSection) ((CommentContainerSection) item).getCommentVos().addAll(list);
             }
         }
 
