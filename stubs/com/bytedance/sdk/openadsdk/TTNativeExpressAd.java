@@ -20,6 +20,11 @@ public class TTNativeExpressAd {
         listener.onRenderSuccess(new View(context), 0, 0);
     }
 
+    /** Releases the ad: it no longer calls its listener. */
+    public void destroy() {
+        listener = null;
+    }
+
     public interface ExpressAdInteractionListener {
         void onAdClicked(View view, int type);
 

@@ -8,26 +8,30 @@ import android.widget.FrameLayout;
 
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
+import com.qq.e.comm.util.AdError;
 
 import java.util.Collections;
 import java.util.List;
 
 /**
- * Stand-in for the GDT ad SDK: a blank native video ad. Bound to a media view, its video starts
- * and completes after its length unless stopped or destroyed first.
+ * Stand-in for the GDT ad SDK: a blank native ad, an image ad when it has no video length. Bound
+ * to a media view, its video starts and completes after its length unless stopped or destroyed
+ * first, or fails at once when it was made to fail.
  */
 public class NativeUnifiedADData {
     private final int videoMs;
+    private final boolean fails;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private NativeADMediaListener mediaListener;
     private final Runnable complete = () -> mediaListener.onVideoCompleted();
 
-    NativeUnifiedADData(int videoMs) {
+    NativeUnifiedADData(int videoMs, boolean fails) {
         this.videoMs = videoMs;
+        this.fails = fails;
     }
 
     public int getAdPatternType() {
-        return 2;
+        return videoMs > 0 ? 2 : 1;
     }
 
     public int getVideoDuration() {
@@ -79,6 +83,10 @@ public class NativeUnifiedADData {
     public void bindMediaView(MediaView mediaView, VideoOption option, NativeADMediaListener listener) {
         mediaListener = listener;
         listener.onVideoInit();
+        if (fails) {
+            listener.onVideoError(new AdError(5001, "video failed"));
+            return;
+        }
         listener.onVideoReady();
         listener.onVideoStart();
         handler.postDelayed(complete, videoMs);

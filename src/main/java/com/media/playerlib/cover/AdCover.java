@@ -84,10 +84,13 @@ public class AdCover extends BaseCover implements OnTimerUpdateListener, NativeA
 
     @Override
     public void onReceiverEvent(int eventCode, Bundle bundle) {
-        // canCutDown is set back to true before loading, because an earlier onDestroy left it
-        // false. Otherwise the new countdown's takeWhile would stop at once.
+        // canCutDown, isJump and canJump are set back before loading, because an earlier ad left
+        // them set. Otherwise the new countdown's takeWhile would stop at once, a skip would work
+        // at once, and the countdown's end would not resume the movie.
         if (eventCode == Integer.valueOf(1016)) {
             canCutDown = true;
+            isJump = false;
+            canJump = false;
             root.setVisibility(View.VISIBLE);
             loadAd(false);
 
@@ -197,8 +200,8 @@ public class AdCover extends BaseCover implements OnTimerUpdateListener, NativeA
         if (ad.getAdPatternType() == 2) {
             if (mPreloadVideo) {
                 Toast.makeText(getContext(), "正在加载视频素材", Toast.LENGTH_SHORT).show();
-                // With preloading, showAd runs only once the video is cached. A cache failure only
-                // logs and shows nothing.
+                // With preloading, showAd runs only once the video is cached. A cache failure goes
+                // back to the movie, as onNoAD does.
                 ad.preloadVideo(new VideoPreloadListener() {
                     @Override
                     public void onVideoCached() {
@@ -209,6 +212,8 @@ public class AdCover extends BaseCover implements OnTimerUpdateListener, NativeA
                     @Override
                     public void onVideoCacheFailed(int errCode, String msg) {
                         Log.d(TAG, "onVideoCacheFailed : " + msg);
+                        isJump = true;
+                        playMovie();
                     }
                 });
             } else {
@@ -410,6 +415,9 @@ public class AdCover extends BaseCover implements OnTimerUpdateListener, NativeA
                 @Override
                 public void onVideoError(AdError adError) {
                     Log.d(TAG, "onVideoError: ");
+                    // The ad cannot play, so the movie goes on, as onNoAD does.
+                    isJump = true;
+                    playMovie();
                 }
 
                 @Override
@@ -442,6 +450,10 @@ public class AdCover extends BaseCover implements OnTimerUpdateListener, NativeA
             // The skip listener is attached only for video ads. For other pattern types the timer
             // view gets no click handling.
             timeCut.setOnClickListener(listener);
+        } else {
+            // Other ads show for the first countdown only, then the movie resumes.
+            videoTime = 0;
+            handler.post(runnable);
         }
         ad.setNativeAdEventListener(new NativeADEventListener() {
             @Override

@@ -291,6 +291,9 @@ public class StopFullCover extends BaseCover implements View.OnClickListener,Nat
                 if (ads == null || ads.size() == 0) {
                     return;
                 }
+                if (mTTAd != null) {
+                    mTTAd.destroy();
+                }
                 mTTAd = ads.get(0);
                 bindAdListener(mTTAd);
                 mTTAd.render();

@@ -374,10 +374,10 @@ public class FullPlayerPresenter {
     }
 
     /**
-     * If no record exists for the key, progress keeps its previous value, so a new source may
-     * start from the last video's position.
+     * If no record exists for the key, progress is 0, so a new source starts from the beginning.
      */
     private void refreshStartPosition(String key) {
+        progress = 0;
         if (!TextUtils.isEmpty(key)) {
             //更新起播位置
             RecordDao videodao = AppDbManager.getInstance(context).recordDao();

@@ -109,11 +109,31 @@ public class AdCoversTest {
         events.clear();
         send(1016);
         idle(1000);
+        cover.findViewById(R.id.time_cut).performClick();
+        assertEquals(4, assist.getState());
         send(8888);
         idle(20000);
         assertEquals(View.GONE, cover.getView().getVisibility());
         assertEquals(4, assist.getState());
         assertFalse(events.contains(1015));
+    }
+
+    @Test
+    public void adCover_anImageAdResumesAfterTheFirstCountdown_aFailedVideoAtOnce() {
+        AdCover cover = playing(new AdCover(activity));
+        NativeUnifiedAD.nextAdMs = 0;
+        send(1016);
+        idle(0);
+        assertEquals(4, assist.getState());
+        idle(4000);
+        assertEquals(3, assist.getState());
+
+        NativeUnifiedAD.nextAdMs = 15000;
+        NativeUnifiedAD.nextVideoFails = true;
+        send(1016);
+        idle(0);
+        assertEquals(3, assist.getState());
+        assertEquals(View.GONE, cover.getView().getVisibility());
     }
 
     @Test

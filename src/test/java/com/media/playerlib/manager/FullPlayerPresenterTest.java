@@ -236,6 +236,9 @@ public class FullPlayerPresenterTest {
         presenter.switchPlay(URL, 0);
         idle(0);
         assertPosition(saved - 100);
+        presenter.switchPlay(URL2, 1);
+        idle(0);
+        assertPosition(0);
 
         start("xkm3u8");
         presenter.switchPlay(URL2, 1);
