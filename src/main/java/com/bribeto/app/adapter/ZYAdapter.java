@@ -19,8 +19,8 @@ import com.bribeto.app.view.OnlineDetailPage3Activity;
 import java.util.ArrayList;
 
 /**
- * Adapter with one row per play source named in the video's play-from string. Each row is filled
- * from the first not-yet-used entry of the data list whose code matches a source.
+ * Adapter with one row per play source named in the video's play-from string. Row n is filled
+ * from the n-th entry of the data list whose code matches a source.
  */
 public class ZYAdapter extends RecyclerView.Adapter<ZYHolder> {
     private Context context;
@@ -28,8 +28,8 @@ public class ZYAdapter extends RecyclerView.Adapter<ZYHolder> {
     private String[] fromGroup;
     private String[] titleGroup;
     /**
-     * Scan cursor into datas shared by every bind. It only moves forward, so rebinding a row or
-     * binding rows out of order continues from where the last bind stopped.
+     * Matching entries to pass over before the bound row's own, counted from the row's position
+     * at each bind, so a row binds the same entry in any order and again after recycling.
      */
     private int tempIndex=0;
 
@@ -87,9 +87,10 @@ public class ZYAdapter extends RecyclerView.Adapter<ZYHolder> {
         if (fromGroup.length<=position){
             return;
         }
-        // Starts at tempIndex, so each data entry fills at most one row. Entries whose code is not
-        // a source are skipped.
-        for (int i=tempIndex;i<datas.size();i++){
+        // Passes over the entries of the rows above, so each data entry fills at most one row.
+        // Entries whose code is not a source are skipped.
+        tempIndex=position;
+        for (int i=0;i<datas.size();i++){
             CommonZYVo commonZYVo=datas.get(i);
 
             String zyCode=commonZYVo.getZyCode();
@@ -98,9 +99,10 @@ public class ZYAdapter extends RecyclerView.Adapter<ZYHolder> {
             if (zyIndex==-1){
                 continue;
             }
-            // Moves the cursor past the consumed entry before binding, so the next row continues
-            // with the following entry.
-            tempIndex=i+1;
+            // Counts down the entries of the rows above; the row binds the next one.
+            if (tempIndex-->0){
+                continue;
+            }
 
             String movName=commonZYVo.getMovName();
             String zyName=commonZYVo.getZyName();

@@ -708,7 +708,7 @@ public class OnlineDetailPage2Activity extends AppCompatActivity implements IDet
         // comments stay at the bottom. On an empty list the index would be -1 and this would
         // throw.
         items.add(items.size() - 1, new DetailZYSection(commonZYVos,videoVo));
-        detailAdapter.notifyItemChanged(items.size() - 1);
+        detailAdapter.notifyItemInserted(items.size() - 2);
         // Recommendations are requested only after sources arrive, so their sections are appended
         // after the source section.
         loadRecommend(videoVo);
@@ -770,6 +770,10 @@ public class OnlineDetailPage2Activity extends AppCompatActivity implements IDet
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.search_bd_bth:
+                // Before the detail has loaded there is no title to search for.
+                if (videoVo == null) {
+                    break;
+                }
                 String searchUrl = null;
                 try {
                     // The query is UTF-8 URL-encoded, so spaces and CJK characters survive in the

@@ -30,6 +30,8 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -129,6 +131,7 @@ public class OnlineDetailPage3Activity extends AppCompatActivity implements IDet
     ImageView apiAd;
     TextView tx_sc;
     FrameLayout webViewLayout;
+    private WebView webView;
     FrameLayout search_head_layout;
     List<M3u8DownloadingInfo> daoAll;
     public static Object lockObj = new Object();
@@ -291,8 +294,17 @@ public class OnlineDetailPage3Activity extends AppCompatActivity implements IDet
                     if (TextUtils.isEmpty(search_url.getText().toString())) {
                         return false;
                     } else {
-                        search_url.getText().toString().toLowerCase().startsWith("http");
-
+                        // An address opens in a web view in place of the player and the
+                        // details; other text does nothing.
+                        if (!search_url.getText().toString().toLowerCase().startsWith("http")) {
+                            return false;
+                        }
+                        if (webView == null) {
+                            webView = new WebView(OnlineDetailPage3Activity.this);
+                            webView.setWebViewClient(new WebViewClient());
+                            webViewLayout.addView(webView);
+                        }
+                        webView.loadUrl(search_url.getText().toString());
                         videoContainer.setVisibility(View.GONE);
                         detailContent.setVisibility(View.GONE);
                         search_url.clearFocus();
@@ -897,7 +909,7 @@ public class OnlineDetailPage3Activity extends AppCompatActivity implements IDet
         // add throws IndexOutOfBoundsException. Comments are requested by loadDone: page index
         // (starts at 1), 18 per page.
         items.add(items.size() - 1, new DetailRecmmendSection(vos));
-        detailAdapter.notifyItemChanged(2);
+        detailAdapter.notifyItemInserted(items.size() - 2);
     }
 
 

@@ -269,7 +269,7 @@ public class PinDaoTabFragment extends Fragment {
 
 
         cateListFragment = CategoryListFragment.newInstance();
-        FragmentManager fragmentManager = getFragmentManager();
+        FragmentManager fragmentManager = getChildFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         // Puts the list fragment in cate_list; the commit may be lost if state has already been

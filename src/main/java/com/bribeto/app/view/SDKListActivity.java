@@ -52,7 +52,7 @@ public class SDKListActivity extends BaseActivity {
 
                     // The timestamp parameter makes each load a distinct URL, so the page is
                     // fetched fresh rather than served from cache.
-                    String url = "http://policy.example/sdklist.html?a="+System.currentTimeMillis();
+                    String url = "https://policy.example/sdklist.html?a="+System.currentTimeMillis();
                     myWebView.loadUrl(url);
                     myWebView.setWebViewClient(new SDKListActivity.MyWebViewClient());
                     temp = 0;
@@ -79,7 +79,7 @@ public class SDKListActivity extends BaseActivity {
         myWebView.getSettings().setUseWideViewPort(true);
         myWebView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         myWebView.getSettings().setLoadWithOverviewMode(true);
-        String url = "http://policy.example/sdklist.html?a="+System.currentTimeMillis();
+        String url = "https://policy.example/sdklist.html?a="+System.currentTimeMillis();
         myWebView.loadUrl(url);
         myWebView.setWebViewClient(new SDKListActivity.MyWebViewClient());
 

@@ -50,7 +50,7 @@ public class YHXYActivity extends BaseActivity {
         myWebView.getSettings().setLoadWithOverviewMode(true);
 
         // 加载用户协议网页，时间戳参数避免缓存
-        myWebView.loadUrl("http://ys.example/xy2.html?a="+System.currentTimeMillis());
+        myWebView.loadUrl("https://ys.example/xy2.html?a="+System.currentTimeMillis());
 
         // Replaces the client set above; from here on the handling in MyWebViewClient decides
         // navigation.

@@ -50,7 +50,7 @@ public class YSZCActivity extends BaseActivity {
         myWebView.getSettings().setLoadWithOverviewMode(true);
 
         // 加载隐私政策网页，时间戳参数避免缓存
-        myWebView.loadUrl("http://ys.example/ys2.html?a="+System.currentTimeMillis());
+        myWebView.loadUrl("https://ys.example/ys2.html?a="+System.currentTimeMillis());
 
         // Replaces the client set above; from here on the handling in MyWebViewClient decides
         // navigation.

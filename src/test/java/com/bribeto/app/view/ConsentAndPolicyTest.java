@@ -73,7 +73,7 @@ public class ConsentAndPolicyTest {
             assertEquals(page == YHXYActivity.class ? "用户协议" : "隐私政策",
                     ((TextView) activity.findViewById(R.id.center_tv)).getText().toString());
             assertEquals(View.GONE, activity.findViewById(R.id.right_edit).getVisibility());
-            assertTrue(lastUrl(activity).contains(page == YHXYActivity.class ? "xy2.html" : "ys2.html"));
+            assertTrue(lastUrl(activity).startsWith(page == YHXYActivity.class ? "https://ys.example/xy2.html" : "https://ys.example/ys2.html"));
             WebView web = activity.findViewById(R.id.yszcWebView);
             assertTrue(client(activity).shouldOverrideUrlLoading(web, "http://policy.example/sdklist.html"));
             assertEquals(SDKListActivity.class.getName(), nextStarted(activity));
@@ -89,7 +89,7 @@ public class ConsentAndPolicyTest {
         client(activity).shouldOverrideUrlLoading(web, "http://policy.example/other.html");
         activity.findViewById(R.id.backup).performClick();
         assertFalse(activity.isFinishing());
-        assertTrue(lastUrl(activity).contains("sdklist.html"));
+        assertTrue(lastUrl(activity).startsWith("https://policy.example/sdklist.html"));
 
         assertTrue(client(activity).shouldOverrideUrlLoading(web, "http://policy.example/ys.html"));
         assertEquals(YSZCActivity.class.getName(), nextStarted(activity));

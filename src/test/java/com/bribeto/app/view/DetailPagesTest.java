@@ -9,6 +9,8 @@ import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -168,6 +170,9 @@ public class DetailPagesTest {
         assertEquals(host + "/site/hnm3u8/201", source.getStringExtra("movie_vod_url"));
         assertEquals(url("h1"), source.getStringExtra("movie_vod_play_url"));
         assertEquals("hnm3u8", source.getStringExtra("movie_zy_code"));
+        RecyclerView.ViewHolder recycled = ((RecyclerView) sources).findViewHolderForAdapterPosition(1);
+        ((RecyclerView) sources).getAdapter().bindViewHolder(recycled, 0);
+        assertEquals("山海之间-dbm3u8", text(recycled.itemView, R.id.zy_name));
 
         item(page.detailContent, 0).performClick();
         Intent intro = shadowOf(page).getNextStartedActivity();
@@ -211,6 +216,15 @@ public class DetailPagesTest {
         page.shoucang.performClick();
         await(() -> !page.shoucang.isSelected());
         assertEquals("收藏", label.getText().toString());
+
+        page.search_url.setText("山海之间");
+        page.search_url.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(View.VISIBLE, page.videoContainer.getVisibility());
+        page.search_url.setText(host + "/site/hnm3u8/201");
+        page.search_url.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(View.GONE, page.detailContent.getVisibility());
+        WebView web = (WebView) page.webViewLayout.getChildAt(page.webViewLayout.getChildCount() - 1);
+        assertEquals(host + "/site/hnm3u8/201", shadowOf(web).getLastLoadedUrl());
 
         Configuration landscape = new Configuration(page.getResources().getConfiguration());
         landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;

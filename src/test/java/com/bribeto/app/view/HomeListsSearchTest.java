@@ -153,7 +153,7 @@ public class HomeListsSearchTest {
         HomeActivity home = startHome();
         home.findViewById(R.id.tab_pindao).performClick();
         PinDaoTabFragment pinDao = find(home.getSupportFragmentManager().getFragments(), PinDaoTabFragment.class);
-        Fragment list = home.getSupportFragmentManager().findFragmentById(R.id.cate_list);
+        Fragment list = pinDao.getChildFragmentManager().findFragmentById(R.id.cate_list);
         awaitTitles("[雪原追踪, 午夜快递, 开心小饭馆, 山海之间, 旧城档案, 周末去哪儿, 星际小队]", list);
         assertEquals("全部/全部/全部", pinDao.requestTv.getText().toString());
         Object[][] steps = {
