@@ -324,7 +324,11 @@ public class DetailPagesTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(host + "/media/202/1.m3u8"), new ShadowMediaPlayer.MediaInfo(600000, 0));
         Intent intent = new Intent().putExtra("movie_vod_id", 202).putExtra("movie_vod_url", host + "/site/m3u8/202");
         RuntimeEnvironment.setQualifiers("w320dp-h160dp");
-        assertShowsTheComments(Robolectric.buildActivity(OnlineDetailPage2Activity.class, intent).setup().get().detailContent);
+        RecyclerView page2 = Robolectric.buildActivity(OnlineDetailPage2Activity.class, intent).setup().get().detailContent;
+        // Sources and recommendations come in after the comments may have: wait for the last, so no
+        // section moves the comment container while the test scrolls to it.
+        await(() -> ((MultiTypeAdapter) page2.getAdapter()).getItems().stream().anyMatch(DetailRecmmendSection.class::isInstance));
+        assertShowsTheComments(page2);
         RuntimeEnvironment.setQualifiers("w320dp-h480dp");
         assertShowsTheComments(Robolectric.buildActivity(OnlineDetailPage3Activity.class, intent).setup().get().detailContent);
     }
