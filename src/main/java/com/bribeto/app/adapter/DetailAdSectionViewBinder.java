@@ -61,8 +61,7 @@ public class DetailAdSectionViewBinder extends ItemViewBinder<DetailAdSection, D
     @Override
     protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater,
                                             @NonNull ViewGroup parent) {
-        View root = inflater.inflate(R.layout.item_detail_ad_entity, parent, false);
-        this.root = root;
+        root = inflater.inflate(R.layout.item_detail_ad_entity, parent, false);
         return new ViewHolder(root);
 
     }

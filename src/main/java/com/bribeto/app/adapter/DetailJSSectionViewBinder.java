@@ -65,7 +65,7 @@ public class DetailJSSectionViewBinder extends ItemViewBinder<DetailJSSection, D
 
         ViewHolder(@NonNull View itemView) {
             super(itemView);
-            jieshaoLayout = (ViewGroup) itemView.findViewById(R.id.jieshaoLayout);
+            jieshaoLayout = itemView.findViewById(R.id.jieshaoLayout);
             movie_img = itemView.findViewById(R.id.movie_img);
             movie_name = itemView.findViewById(R.id.movie_name);
             movie_dy = itemView.findViewById(R.id.movie_dy);

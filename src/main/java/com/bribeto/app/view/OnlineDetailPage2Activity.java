@@ -269,8 +269,7 @@ public class OnlineDetailPage2Activity extends AppCompatActivity implements IDet
                     // Only the first source name is matched against the source list. The first
                     // source whose name matches supplies the URL passed to the next page.
                     if (commonZYVo.getZyName().equals(split[0])) {
-                        String zyUrl = commonZYVo.getZyUrl();
-                        zyURL=zyUrl;
+                        zyURL = commonZYVo.getZyUrl();
                         break;
                     }
                 }
@@ -279,11 +278,8 @@ public class OnlineDetailPage2Activity extends AppCompatActivity implements IDet
             // filled in later by loadZYDone.
             if(!TextUtils.isEmpty(zyURL)){
                 Intent intent = new Intent(getApplication(), OnlineDetailPage3Activity.class);
-                CommonVideoVo commonVideoVo = videoVo;
-                int vodId = Integer.parseInt(commonVideoVo.getMovId());
-                intent.putExtra("movie_vod_id", vodId);
-                String tempUrl = zyURL;
-                intent.putExtra("movie_vod_url", tempUrl);
+                intent.putExtra("movie_vod_id", Integer.parseInt(videoVo.getMovId()));
+                intent.putExtra("movie_vod_url", zyURL);
                 startActivity(intent);
             }
         }));
@@ -337,7 +333,7 @@ public class OnlineDetailPage2Activity extends AppCompatActivity implements IDet
             @Override
             public void showAllSeri(CommonVideoVo videoVo) {
                 //弹框显示所有播放
-                showPlaySheetDialog((ArrayList<VideoVo>) videoVo.getMovPlayUrlList().get(groupPlay));
+                showPlaySheetDialog(videoVo.getMovPlayUrlList().get(groupPlay));
             }
 
             @Override
@@ -472,8 +468,7 @@ public class OnlineDetailPage2Activity extends AppCompatActivity implements IDet
     };
 
     private int checkUserPlayAuth() {
-        boolean b = UserUtil.checkAuth();
-        if (!b) {
+        if (!UserUtil.checkAuth()) {
             //未购买VIP
             return 1;
         } else {
@@ -552,8 +547,7 @@ public class OnlineDetailPage2Activity extends AppCompatActivity implements IDet
         String[] split = playFrom.split("[$][$][$]");
         // Assumes vod_play_from has at least groupPlay + 1 names separated by "$$$"; otherwise
         // this throws ArrayIndexOutOfBoundsException.
-        String mid = split[groupPlay];
-        title.setText("所有剧集（" + mid + ")");
+        title.setText("所有剧集（" + split[groupPlay] + ")");
         View closeButton = contentView.findViewById(R.id.close);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 5);
         gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);

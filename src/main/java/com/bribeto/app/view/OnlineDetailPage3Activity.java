@@ -486,9 +486,8 @@ public class OnlineDetailPage3Activity extends AppCompatActivity implements IDet
         // that the result is the empty string.
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                String ANDROID_ID = Settings.Secure.getString(getApplicationContext().getContentResolver(),
+                return Settings.Secure.getString(getApplicationContext().getContentResolver(),
                         Settings.Secure.ANDROID_ID);
-                return ANDROID_ID;
             }
             return "";
         }
@@ -497,9 +496,8 @@ public class OnlineDetailPage3Activity extends AppCompatActivity implements IDet
         // used then, and any exception from that lookup leaves null as the result.
         if(imei==null){
             try {
-                String ANDROID_ID = Settings.Secure.getString(getApplicationContext().getContentResolver(),
+                return Settings.Secure.getString(getApplicationContext().getContentResolver(),
                         Settings.Secure.ANDROID_ID);
-                return ANDROID_ID;
             }catch (Exception e){
 
             }
@@ -745,12 +743,12 @@ public class OnlineDetailPage3Activity extends AppCompatActivity implements IDet
         RecyclerView allList;
 
 
-        allList = (RecyclerView) view.findViewById(R.id.all_list);
-        title = (TextView) view.findViewById(R.id.title);
+        allList = view.findViewById(R.id.all_list);
+        title = view.findViewById(R.id.title);
         // The title names the current source, taken from the "$$$"-separated getVodPlayFrom() at
         // index groupPlay. This relies on that string having one entry per play list.
         title.setText("所有剧集（"+videoVo.getVodPlayFrom().split("[$][$][$]")[groupPlay]+")");
-        close = (ImageView) view.findViewById(R.id.close);
+        close = view.findViewById(R.id.close);
 
 
 
@@ -784,7 +782,7 @@ public class OnlineDetailPage3Activity extends AppCompatActivity implements IDet
 
         final DowningDao downingDao = M3U8dbManager.getInstance(M3U8Library.getContext()).downingDao();
         final DoneDao doneDao = M3U8dbManager.getInstance(M3U8Library.getContext()).doneDao();
-        allList = (RecyclerView) view.findViewById(R.id.all_list);
+        allList = view.findViewById(R.id.all_list);
         List<Square> squares = new ArrayList<>();
         int newGroupPlay=groupPlay;
         // dbm3u8 资源时取第一个不是 dbm3u8 的播放源
@@ -877,8 +875,8 @@ public class OnlineDetailPage3Activity extends AppCompatActivity implements IDet
         adapter.setItems(items);
 
 
-        title = (TextView) view.findViewById(R.id.title);
-        TextView center = (TextView) view.findViewById(R.id.down_center);
+        title = view.findViewById(R.id.title);
+        TextView center = view.findViewById(R.id.down_center);
         center.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -886,7 +884,7 @@ public class OnlineDetailPage3Activity extends AppCompatActivity implements IDet
             }
         });
         title.setText("缓存剧集");
-        close = (ImageView) view.findViewById(R.id.close);
+        close = view.findViewById(R.id.close);
 
         GridLayoutManager manager = new GridLayoutManager(this, 5);
         manager.setOrientation(GridLayoutManager.VERTICAL);

@@ -44,8 +44,7 @@ public class SDKListActivity extends BaseActivity {
                 // If the user has not navigated, back leaves for YSZCActivity; otherwise it
                 // reloads the list page and stays here.
                 if(temp==0) {
-                    Intent intent = new Intent();
-                    intent = new Intent(SDKListActivity.this.getApplication(), YSZCActivity.class);
+                    Intent intent = new Intent(SDKListActivity.this.getApplication(), YSZCActivity.class);
                     startActivity(intent);
                     finish();
                 }else if(temp==1){
@@ -65,7 +64,7 @@ public class SDKListActivity extends BaseActivity {
     @Override
     protected void initView() {
 
-        myWebView = (WebView) findViewById(R.id.yszcWebView);
+        myWebView = findViewById(R.id.yszcWebView);
 
         // This client is replaced a few lines down, so only MyWebViewClient handles navigation.
         myWebView.setWebViewClient(new WebViewClient() {
@@ -98,8 +97,7 @@ public class SDKListActivity extends BaseActivity {
             temp = 1;
             // Links to ys.html open YSZCActivity and are not loaded in the WebView.
             if (url != null && url.contains("ys.html")) {
-                Intent intent = new Intent();
-                intent = new Intent(SDKListActivity.this.getApplication(), YSZCActivity.class);
+                Intent intent = new Intent(SDKListActivity.this.getApplication(), YSZCActivity.class);
                 startActivity(intent);
                 return true;
             }

@@ -35,9 +35,9 @@ public class XyAndYsActivity extends Activity {
         // Keeps a dialog-styled window from closing on an outside tap, so the user must pick one
         // of the two buttons.
         setFinishOnTouchOutside(false);
-        xyandys = (TextView) findViewById(R.id.xyandys_textview) ;
-        ty = (TextView) findViewById(R.id.ty_textview) ;
-        unty = (TextView) findViewById(R.id.unty_textview) ;
+        xyandys = findViewById(R.id.xyandys_textview) ;
+        ty = findViewById(R.id.ty_textview) ;
+        unty = findViewById(R.id.unty_textview) ;
         xyandys.setText(getClickableSpan());
         // Without LinkMovementMethod the ClickableSpan ranges get no touch events and the two
         // policy links would not respond.

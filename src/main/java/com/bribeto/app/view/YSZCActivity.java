@@ -34,7 +34,7 @@ public class YSZCActivity extends BaseActivity {
     @Override
     protected void initView() {
         // 创建WebView窗口
-        myWebView = (WebView) findViewById(R.id.yszcWebView);
+        myWebView = findViewById(R.id.yszcWebView);
         // 利用WebViewClient类控制加载网页内容窗口的样式
         myWebView.setWebViewClient(new WebViewClient(){
 
@@ -87,7 +87,6 @@ public class YSZCActivity extends BaseActivity {
             // the page.
             if (url != null && url.contains("sdklist.html")) {
 
-                Intent intent = new Intent();
                 Intent i = new Intent(YSZCActivity.this.getApplication(),SDKListActivity.class);
                 YSZCActivity.this.startActivity(i);
                 return true;

@@ -87,7 +87,7 @@ public class AdCover extends BaseCover implements OnTimerUpdateListener, NativeA
         // canCutDown, isJump and canJump are set back before loading, because an earlier ad left
         // them set. Otherwise the new countdown's takeWhile would stop at once, a skip would work
         // at once, and the countdown's end would not resume the movie.
-        if (eventCode == Integer.valueOf(1016)) {
+        if (eventCode == 1016) {
             canCutDown = true;
             isJump = false;
             canJump = false;
@@ -244,8 +244,7 @@ public class AdCover extends BaseCover implements OnTimerUpdateListener, NativeA
         // takeWhile ends the stream by completing, not by erroring. So the completion action runs
         // both when the count finishes and when canCutDown turns false, and either way it starts
         // the second stage.
-        Disposable subscribe =
-                integerObservable.subscribe(
+        integerObservable.subscribe(
                         new Consumer<Integer>() {
                             @Override
                             public void accept(Integer integer) throws Exception {
@@ -290,8 +289,7 @@ public class AdCover extends BaseCover implements OnTimerUpdateListener, NativeA
                         }
                     });
 
-            Disposable subscribe =
-                    integerObservable.subscribe(
+            integerObservable.subscribe(
                             new Consumer<Integer>() {
                                 @Override
                                 public void accept(Integer integer) throws Exception {
@@ -593,11 +591,11 @@ public class AdCover extends BaseCover implements OnTimerUpdateListener, NativeA
                 renderImages(ad);
                 break;
             case 3:
-                ((AQuery) mAQuery.id(R.id.img_1)).image(ad.getImgList().get(0), false, true);
-                ((AQuery) mAQuery.id(R.id.img_2)).image(ad.getImgList().get(1), false, true);
-                ((AQuery) mAQuery.id(R.id.img_3)).image(ad.getImgList().get(2), false, true);
-                ((AQuery) mAQuery.id(R.id.native_3img_title)).text(ad.getTitle());
-                ((AQuery) mAQuery.id(R.id.native_3img_desc)).text(ad.getDesc());
+                mAQuery.id(R.id.img_1).image(ad.getImgList().get(0), false, true);
+                mAQuery.id(R.id.img_2).image(ad.getImgList().get(1), false, true);
+                mAQuery.id(R.id.img_3).image(ad.getImgList().get(2), false, true);
+                mAQuery.id(R.id.native_3img_title).text(ad.getTitle());
+                mAQuery.id(R.id.native_3img_desc).text(ad.getDesc());
                 break;
             case 4:
                 clearImages();
@@ -621,11 +619,11 @@ public class AdCover extends BaseCover implements OnTimerUpdateListener, NativeA
                 clearImages();
                 break;
             case 3:
-                ((AQuery) mAQuery.id(R.id.img_1)).clear();
-                ((AQuery) mAQuery.id(R.id.img_2)).clear();
-                ((AQuery) mAQuery.id(R.id.img_3)).clear();
-                ((AQuery) mAQuery.id(R.id.native_3img_title)).clear();
-                ((AQuery) mAQuery.id(R.id.native_3img_desc)).clear();
+                mAQuery.id(R.id.img_1).clear();
+                mAQuery.id(R.id.img_2).clear();
+                mAQuery.id(R.id.img_3).clear();
+                mAQuery.id(R.id.native_3img_title).clear();
+                mAQuery.id(R.id.native_3img_desc).clear();
                 break;
             case 4:
                 clearImages();
@@ -637,7 +635,7 @@ public class AdCover extends BaseCover implements OnTimerUpdateListener, NativeA
 
     private void renderImages(NativeUnifiedADData ad) {
         mImagePoster.setVisibility(View.VISIBLE);
-        ((AQuery) mAQuery.id(R.id.img_poster))
+        mAQuery.id(R.id.img_poster)
                 .image(ad.getImgUrl(), false, true, 0, 0,
                         new BitmapAjaxCallback() {
                             @Override
@@ -653,7 +651,7 @@ public class AdCover extends BaseCover implements OnTimerUpdateListener, NativeA
     }
 
     private void clearImages() {
-        ((AQuery) mAQuery.id(R.id.img_poster)).clear();
+        mAQuery.id(R.id.img_poster).clear();
     }
 
 }

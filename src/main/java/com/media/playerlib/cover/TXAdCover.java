@@ -65,8 +65,7 @@ public class TXAdCover extends BaseCover implements OnTimerUpdateListener, Rewar
             // Shows the ad only if it has not been shown and more than 60 s remain before expiry.
             // Every other path resumes the movie.
             if (adLoaded && rewardVideoAD != null) {// 在SDK的回调接口中，应当检查show时间的有效性
-                Boolean hasShown=rewardVideoAD.hasShown();
-                if (!hasShown) {
+                if (!rewardVideoAD.hasShown()) {
                     long delta = 60000;// 距过期不足一分钟则不再展示
                     // Both sides use the elapsedRealtime clock. For example, an expiry at 500000
                     // ms means the ad shows only while now is below 440000 ms.

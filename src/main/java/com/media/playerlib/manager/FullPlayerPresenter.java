@@ -108,10 +108,9 @@ public class FullPlayerPresenter {
                 .putString("current_play_title", videoPlayVo.getTitle());
         // The DataSource is set only after the group values are stored, so covers that read them
         // during setup see the current video.
-        AssistPlay play = mAssist;
         DataSource dataSource = new DataSource(videoPlayVo.getPlayUrl());
         dataSource.setTitle(videoPlayVo.getTitle());
-        play.setDataSource(dataSource);
+        mAssist.setDataSource(dataSource);
         // The container is attached again after the source is set, in case it was detached
         // earlier.
         mAssist.attachContainer(fullContent);
@@ -451,8 +450,7 @@ public class FullPlayerPresenter {
                 videodao.update(info);
             } else {
                 PlayRecordInfo info = new PlayRecordInfo();
-                String vodid = StringUtil.stringToMD5(playKey);
-                info.setVodId(vodid);
+                info.setVodId(StringUtil.stringToMD5(playKey));
                 info.setStartPos(position);
                 videodao.insert(info);
             }
