@@ -32,6 +32,7 @@ import com.qq.e.ads.nativ.NativeUnifiedAD;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 import com.qq.e.ads.nativ.VideoPreloadListener;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
+import com.qq.e.comm.constants.AdPatternType;
 import com.qq.e.comm.util.AdError;
 
 import io.reactivex.Observable;
@@ -197,7 +198,7 @@ public class AdCover extends BaseCover implements OnTimerUpdateListener, NativeA
 
     private void initAd(final NativeUnifiedADData ad) {
         // 视频广告：需要预加载时先缓存视频素材再展示
-        if (ad.getAdPatternType() == 2) {
+        if (ad.getAdPatternType() == AdPatternType.NATIVE_VIDEO) {
             if (mPreloadVideo) {
                 Toast.makeText(getContext(), "正在加载视频素材", Toast.LENGTH_SHORT).show();
                 // With preloading, showAd runs only once the video is cached. A cache failure goes
@@ -355,7 +356,7 @@ public class AdCover extends BaseCover implements OnTimerUpdateListener, NativeA
         List<View> clickableViews = new ArrayList<>();
         // The clickable view list is passed empty.
         ad.bindAdToView(getContext(), mContainer, null, clickableViews);
-        if (ad.getAdPatternType() == 2) { // 视频广告
+        if (ad.getAdPatternType() == AdPatternType.NATIVE_VIDEO) { // 视频广告
             // Posted before bindMediaView, so that on the handler's next turn the poster is
             // swapped for the media view.
             mHandler.sendEmptyMessage(MSG_VIDEO_START);
@@ -587,7 +588,7 @@ public class AdCover extends BaseCover implements OnTimerUpdateListener, NativeA
             case 1:
                 renderImages(ad);
                 break;
-            case 2:
+            case AdPatternType.NATIVE_VIDEO:
                 renderImages(ad);
                 break;
             case 3:
@@ -615,7 +616,7 @@ public class AdCover extends BaseCover implements OnTimerUpdateListener, NativeA
             case 1:
                 clearImages();
                 break;
-            case 2:
+            case AdPatternType.NATIVE_VIDEO:
                 clearImages();
                 break;
             case 3:

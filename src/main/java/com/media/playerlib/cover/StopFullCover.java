@@ -21,6 +21,7 @@ import com.bribeto.app.TTAdManagerHolder;
 import com.qq.e.ads.nativ.ADSize;
 import com.qq.e.ads.nativ.NativeExpressAD;
 import com.qq.e.ads.nativ.NativeExpressADView;
+import com.qq.e.comm.constants.AdPatternType;
 import com.qq.e.comm.util.AdError;
 
 import java.util.List;
@@ -142,9 +143,9 @@ public class StopFullCover extends BaseCover implements View.OnClickListener,Nat
         }
 
         nativeExpressADView = adList.get(0);
-        // Pattern type 2 is the only type that can leave isPreloadVideo set. Since the field
+        // A video ad is the only type that can leave isPreloadVideo set. Since the field
         // starts false, the ad is added and rendered in every case shown here.
-        if (nativeExpressADView.getBoundData().getAdPatternType() != 2) {
+        if (nativeExpressADView.getBoundData().getAdPatternType() != AdPatternType.NATIVE_VIDEO) {
             isPreloadVideo = false;
         }
 

@@ -80,7 +80,7 @@ public class TTAdCover extends BaseCover implements OnTimerUpdateListener {
      * orientation is not read here. Only codeId and mIsExpress shape the request.
      */
     private void loadAd(String codeId, int orientation) {
-        //step4:创建全屏广告请求参数AdSlot
+        //创建全屏广告请求参数AdSlot
         AdSlot adSlot = null;
         // mIsExpress is always false here, so the slot carries no express size.
         if (mIsExpress) {
@@ -99,7 +99,7 @@ public class TTAdCover extends BaseCover implements OnTimerUpdateListener {
             TTAdManagerHolder.init(getContext(), "YOUR_TT_APP_ID");
             AppUtils.mTTAdNative = TTAdManagerHolder.get().createAdNative(getContext());
         }
-        //step5:请求广告
+        //请求广告
         AppUtils.mTTAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {
@@ -186,7 +186,7 @@ public class TTAdCover extends BaseCover implements OnTimerUpdateListener {
 
                 mIsLoaded=true;
                 if (mttFullVideoAd != null && mIsLoaded) {
-                    //step6:在获取到广告后展示
+                    //在获取到广告后展示
                     mttFullVideoAd.showFullScreenVideoAd(((Activity)context), TTAdConstant.RitScenes.GAME_GIFT_BONUS, null);
                     // Clearing the reference ensures a second cached callback cannot show the same
                     // ad again.
