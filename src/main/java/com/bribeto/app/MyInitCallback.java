@@ -11,6 +11,6 @@ public class MyInitCallback implements TTAdSdk.InitCallback {
     }
 
     @Override
-    public void fail(int i, String s) {
+    public void fail(int code, String msg) {
     }
 }

@@ -35,12 +35,12 @@ public class BDPlaySectionViewBinder extends ItemViewBinder<BDPlaySection, BDPla
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
-        TextView search_onfo;
+        TextView search_info;
         TextView search_bd_bth;
 
         ViewHolder(@NonNull View itemView) {
             super(itemView);
-            search_onfo = itemView.findViewById(R.id.to_search);
+            search_info = itemView.findViewById(R.id.to_search);
             search_bd_bth = itemView.findViewById(R.id.do_search);
         }
     }

@@ -80,14 +80,14 @@ public class DetailAdSectionViewBinder extends ItemViewBinder<DetailAdSection, D
             loadListAd("947380550", holder);
         } else if (AppUtils.AdType == 3) {
             // 两种广告轮流展示
-            int AdtypeCount = SharePreferencesUtil.getIntSharePreferences(root.getContext(), "adlxtype_bf", 1);
+            int nextAdType = SharePreferencesUtil.getIntSharePreferences(root.getContext(), "adlxtype_bf", 1);
             // The stored counter flips between 1 and 2 on each bind, so consecutive binds
             // alternate networks, e.g. 1, 2, 1. A stored value other than 1 or 2 matches neither
             // branch and is never reset.
-            if (AdtypeCount == 1) {
+            if (nextAdType == 1) {
                 SharePreferencesUtil.setIntSharePreferences(root.getContext(), "adlxtype_bf", 2);
                 refreshAd();
-            } else if (AdtypeCount == 2) {
+            } else if (nextAdType == 2) {
                 loadListAd("947380550", holder);
                 SharePreferencesUtil.setIntSharePreferences(root.getContext(), "adlxtype_bf", 1);
             }
@@ -301,7 +301,7 @@ public class DetailAdSectionViewBinder extends ItemViewBinder<DetailAdSection, D
         }
 
         @Override
-        public void onVideoReady(NativeExpressADView adView, long l) {
+        public void onVideoReady(NativeExpressADView adView, long videoDuration) {
             Log.i(TAG, "onVideoReady");
         }
 

@@ -10,21 +10,21 @@ import java.util.ArrayList;
  */
 public class DetailZYSection {
 
-    private CommonVideoVo getVideoVos;
+    private CommonVideoVo videoVo;
     private ArrayList<CommonZYVo> zyVos;
 
     public ArrayList<CommonZYVo> getZYVos() {
         return zyVos;
     }
-    public CommonVideoVo getVideoVos(){
-        return getVideoVos;
+    public CommonVideoVo getVideoVo(){
+        return videoVo;
     }
 
     /**
-     * The list parameter becomes zyVos and the single video becomes getVideoVos.
+     * The list parameter becomes zyVos and the single video becomes videoVo.
      */
-    public DetailZYSection(ArrayList<CommonZYVo> videoVos, CommonVideoVo getvideovos){
-        this.zyVos = videoVos;
-        this.getVideoVos = getvideovos;
+    public DetailZYSection(ArrayList<CommonZYVo> zyVos, CommonVideoVo videoVo){
+        this.zyVos = zyVos;
+        this.videoVo = videoVo;
     }
 }

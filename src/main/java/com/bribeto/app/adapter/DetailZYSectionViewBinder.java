@@ -30,7 +30,7 @@ public class DetailZYSectionViewBinder extends ItemViewBinder<DetailZYSection, D
 
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull DetailZYSection item) {
-        holder.setData(holder.itemView.getContext(),item.getZYVos(),item.getVideoVos());
+        holder.setData(holder.itemView.getContext(),item.getZYVos(),item.getVideoVo());
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
@@ -43,8 +43,8 @@ public class DetailZYSectionViewBinder extends ItemViewBinder<DetailZYSection, D
         }
 
         //设置数据
-        public void setData(Context context, ArrayList<CommonZYVo> zyVos, CommonVideoVo getvideovos){
-            ZYAdapter mRecAdapter = new ZYAdapter(context,zyVos,getvideovos);
+        public void setData(Context context, ArrayList<CommonZYVo> zyVos, CommonVideoVo videoVo){
+            ZYAdapter mRecAdapter = new ZYAdapter(context,zyVos,videoVo);
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             recList.setLayoutManager(layoutManager);

@@ -17,7 +17,7 @@ public class FindPagerAdpter extends FragmentPagerAdapter {
     /**
      * Only four titles exist, so a list with more than four fragments throws in getPageTitle.
      */
-    private String[] tile = {"电影", "连续剧", "动漫", "综艺"};
+    private String[] titles = {"电影", "连续剧", "动漫", "综艺"};
     private Context context;
     public FindPagerAdpter(FragmentManager fm, List<Fragment> list, Activity context) {
         super(fm);
@@ -37,6 +37,6 @@ public class FindPagerAdpter extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return tile[position];
+        return titles[position];
     }
 }

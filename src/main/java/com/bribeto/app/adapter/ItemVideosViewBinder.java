@@ -42,11 +42,11 @@ public class ItemVideosViewBinder extends ItemViewBinder<HotMovieSection, ItemVi
 
         //设置数据
         public void setData(Context context, List<VideoListDto.DataBean> videoVos){
-            HotMovieAdapter stuAdapter = new HotMovieAdapter(context,videoVos);
+            HotMovieAdapter hotMovieAdapter = new HotMovieAdapter(context,videoVos);
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
             layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             recList.setLayoutManager(layoutManager);
-            recList.setAdapter(stuAdapter);
+            recList.setAdapter(hotMovieAdapter);
         }
     }
 

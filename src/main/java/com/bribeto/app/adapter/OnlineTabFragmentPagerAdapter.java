@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class OnlineTabFragmentPagerAdapter extends FragmentPagerAdapter {
     private List<MovListFragment> listfragment;
-    private FragmentManager fragmetnmanager;
+    private FragmentManager fragmentManager;
     private ArrayList<VideoTypeVo.ClassBean> typeIdArray;
 
     /**
@@ -24,7 +24,7 @@ public class OnlineTabFragmentPagerAdapter extends FragmentPagerAdapter {
      */
     public OnlineTabFragmentPagerAdapter(FragmentManager fm, ArrayList<MovListFragment> listFragments, ArrayList<VideoTypeVo.ClassBean> typeIdArray) {
         super(fm);
-        this.fragmetnmanager = fm;
+        this.fragmentManager = fm;
         this.listfragment = listFragments;
         this.typeIdArray = typeIdArray;
     }

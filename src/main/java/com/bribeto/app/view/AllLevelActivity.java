@@ -15,7 +15,7 @@ public class AllLevelActivity extends BaseActivity {
     ImageView backup;
     TextView centerTv;
     FrameLayout rightView;
-    FrameLayout movCentent;
+    FrameLayout movContent;
 
     @Override
     protected int getLayoutId() {

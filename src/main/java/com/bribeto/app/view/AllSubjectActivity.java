@@ -15,7 +15,7 @@ public class AllSubjectActivity extends BaseActivity {
     ImageView backup;
     TextView centerTv;
     FrameLayout rightView;
-    FrameLayout movCentent;
+    FrameLayout movContent;
 
     @Override
     protected int getLayoutId() {

@@ -32,7 +32,7 @@ public class AllSubjectActivity_ViewBinding implements Unbinder {
     target.backup = Utils.findRequiredViewAsType(source, R.id.backup, "field 'backup'", ImageView.class);
     target.centerTv = Utils.findRequiredViewAsType(source, R.id.center_tv, "field 'centerTv'", TextView.class);
     target.rightView = Utils.findRequiredViewAsType(source, R.id.right_view, "field 'rightView'", FrameLayout.class);
-    target.movCentent = Utils.findRequiredViewAsType(source, R.id.mov_content, "field 'movCentent'", FrameLayout.class);
+    target.movContent = Utils.findRequiredViewAsType(source, R.id.mov_content, "field 'movContent'", FrameLayout.class);
   }
 
   @Override
@@ -46,6 +46,6 @@ public class AllSubjectActivity_ViewBinding implements Unbinder {
     target.backup = null;
     target.centerTv = null;
     target.rightView = null;
-    target.movCentent = null;
+    target.movContent = null;
   }
 }

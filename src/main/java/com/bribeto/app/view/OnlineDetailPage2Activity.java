@@ -572,7 +572,7 @@ public class OnlineDetailPage2Activity extends AppCompatActivity implements IDet
         DowningDao downingDao = M3U8dbManager.getInstance(M3U8Library.getContext()).downingDao();
         DoneDao doneDao = M3U8dbManager.getInstance(M3U8Library.getContext()).doneDao();
         //先把数据转一下
-        List<Square> videoVos = new ArrayList<>();
+        List<Square> squares = new ArrayList<>();
         for (VideoVo element : globalVideoVo.getMovPlayUrlList().get(groupPlay)) {
             // The episode number comes from indexOf, which is the first equal element. Duplicate
             // entries would share a number, and this scan costs O(n) per episode.
@@ -603,12 +603,12 @@ public class OnlineDetailPage2Activity extends AppCompatActivity implements IDet
             }
             // This check comes after the in-progress one, so a finished download overrides an
             // in-progress flag on the same URL.
-            List<M3u8DoneInfo> success = doneDao.getById(MD5Utils.encode(element.getPlayUrl()));
-            if (success != null && success.size() > 0) {
+            List<M3u8DoneInfo> m3u8DoneInfos = doneDao.getById(MD5Utils.encode(element.getPlayUrl()));
+            if (m3u8DoneInfos != null && m3u8DoneInfos.size() > 0) {
                 e.isSelected = false;
                 e.finished = true;
             }
-            videoVos.add(e);
+            squares.add(e);
         }
         // The set of selected positions is shared with the binder. TreeSet keeps them sorted and
         // without duplicates.
@@ -617,7 +617,7 @@ public class OnlineDetailPage2Activity extends AppCompatActivity implements IDet
         SquareViewBinder binder = new SquareViewBinder(positions);
         adapter.register(Square.class, binder);
         ArrayList<Object> objects = new ArrayList<>();
-        objects.addAll(videoVos);
+        objects.addAll(squares);
         adapter.setItems(objects);
         RecyclerView recyclerView = contentView.findViewById(R.id.all_list);
         TextView title = contentView.findViewById(R.id.title);

@@ -285,7 +285,7 @@ public class OnlineDetailPage3Activity extends AppCompatActivity implements IDet
     };
 
 
-    private class mEditorActionListener implements TextView.OnEditorActionListener {
+    private class SearchUrlActionListener implements TextView.OnEditorActionListener {
 
         @Override
         public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -457,7 +457,7 @@ public class OnlineDetailPage3Activity extends AppCompatActivity implements IDet
         // playUrl is shown in the address field. Setting the text here fires the watcher below
         // only if it is registered first, so s_close's visibility follows later edits only.
         search_url.setText(playUrl);
-        search_url.setOnEditorActionListener(new mEditorActionListener());
+        search_url.setOnEditorActionListener(new SearchUrlActionListener());
         search_url.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -803,10 +803,10 @@ public class OnlineDetailPage3Activity extends AppCompatActivity implements IDet
         // "dbm3u8" source never appears in the cache dialog when another source exists.
         for (VideoVo v : globalVideoVo.getMovPlayUrlList().get(finalNewGroupPlay)) {
             // indexOf returns the first equal element, so the episode number relies on VideoVo
-            // entries in one list not being equal to each other. For the third entry, mum is 2 and
-            // the square shows 3.
-            int mum = globalVideoVo.getMovPlayUrlList().get(finalNewGroupPlay).indexOf(v);
-            SquareClickListener listener1 = new SquareClickListener() {
+            // entries in one list not being equal to each other. For the third entry, episodeIndex
+            // is 2 and the square shows 3.
+            int episodeIndex = globalVideoVo.getMovPlayUrlList().get(finalNewGroupPlay).indexOf(v);
+            SquareClickListener clickListener = new SquareClickListener() {
                 @Override
                 public void onClick(View view) {
 
@@ -847,18 +847,18 @@ public class OnlineDetailPage3Activity extends AppCompatActivity implements IDet
                     }
                 }
             };
-            // Square numbers are 1-based episode numbers: mum 0 becomes 1.
-            Square square = new Square(mum + 1, listener1);
+            // Square numbers are 1-based episode numbers: episodeIndex 0 becomes 1.
+            Square square = new Square(episodeIndex + 1, clickListener);
             square.isSelected = false;
             square.finished = false;
             //判断列表中是否有这个记录
-            List<M3u8DownloadingInfo> byId = downingDao.getById(MD5Utils.encode(v.getPlayUrl()));
-            if (byId != null && byId.size() > 0) {
+            List<M3u8DownloadingInfo> downloadingInfos = downingDao.getById(MD5Utils.encode(v.getPlayUrl()));
+            if (downloadingInfos != null && downloadingInfos.size() > 0) {
                 square.isSelected = true;
                 square.finished = false;
             }
-            List<M3u8DoneInfo> byId2 = doneDao.getById(MD5Utils.encode(v.getPlayUrl()));
-            if (byId2 != null && byId2.size() > 0) {
+            List<M3u8DoneInfo> doneInfos = doneDao.getById(MD5Utils.encode(v.getPlayUrl()));
+            if (doneInfos != null && doneInfos.size() > 0) {
                 square.isSelected = false;
                 square.finished = true;
             }

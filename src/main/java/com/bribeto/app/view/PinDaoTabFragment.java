@@ -153,22 +153,22 @@ public class PinDaoTabFragment extends Fragment {
             initMovList.addAll(UrlConfig.movie);
         }
 
-        VideoTypeVo.ClassBean classBean = new VideoTypeVo.ClassBean();
-        classBean.setType_id(0);
-        classBean.setType_name("全部");
+        VideoTypeVo.ClassBean allMovType = new VideoTypeVo.ClassBean();
+        allMovType.setType_id(0);
+        allMovType.setType_name("全部");
         // The "all" entry with id 0 is put at index 0, and the type callback relies on index 0
         // meaning "all".
-        initMovList.add(0, classBean);
+        initMovList.add(0, allMovType);
 
-        ArrayList<VideoTypeVo.ClassBean> sriList = new ArrayList<>();
+        ArrayList<VideoTypeVo.ClassBean> seriList = new ArrayList<>();
         if (UrlConfig.seri != null) {
-            sriList.addAll(UrlConfig.seri);
+            seriList.addAll(UrlConfig.seri);
         }
 
-        VideoTypeVo.ClassBean classBean1 = new VideoTypeVo.ClassBean();
-        classBean1.setType_id(0);
-        classBean1.setType_name("全部");
-        sriList.add(0, classBean1);
+        VideoTypeVo.ClassBean allSeriType = new VideoTypeVo.ClassBean();
+        allSeriType.setType_id(0);
+        allSeriType.setType_name("全部");
+        seriList.add(0, allSeriType);
 
         movTabAdapter = new CateTabAdapter2(initMovList, (index, listBean) -> {
             // Index 0 clears the type filter, but the label still takes its name from listBean.
@@ -201,7 +201,7 @@ public class PinDaoTabFragment extends Fragment {
         });
         movTabAdapter.setData(initMovList);
 
-        CateTabAdapter categoryListAdaoter = new CateTabAdapter(mainCatTabs, (index, name) -> {
+        CateTabAdapter mainCatTabAdapter = new CateTabAdapter(mainCatTabs, (index, name) -> {
 
                 switch (index) {
 
@@ -222,7 +222,7 @@ public class PinDaoTabFragment extends Fragment {
                         break;
                     case 2:
                         areaCatTab.setVisibility(View.VISIBLE);
-                        movTabAdapter.setData(sriList);
+                        movTabAdapter.setData(seriList);
                         typeContent = "电视剧";
                         requestTypeId = 13;
                         break;
@@ -262,7 +262,7 @@ public class PinDaoTabFragment extends Fragment {
         areaCatTab.setLayoutManager(llm3);
         yearCatTab.setLayoutManager(llm4);
 
-        mainCatTab.setAdapter(categoryListAdaoter);
+        mainCatTab.setAdapter(mainCatTabAdapter);
         typeCatTab.setAdapter(movTabAdapter);
         areaCatTab.setAdapter(areaTabAdapter);
         yearCatTab.setAdapter(yearTabAdapter);

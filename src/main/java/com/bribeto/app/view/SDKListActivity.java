@@ -16,8 +16,8 @@ import butterknife.BindView;
 import com.bribeto.app.R;
 
 /**
- * Shows the SDK list page in a WebView. temp records whether the user has followed a link inside
- * the page (1) or not (0).
+ * Shows the SDK list page in a WebView. linkFollowed records whether the user has followed a link
+ * inside the page (1) or not (0).
  */
 public class SDKListActivity extends BaseActivity {
     @BindView(R.id.backup)
@@ -29,7 +29,7 @@ public class SDKListActivity extends BaseActivity {
     @BindView(R.id.toolbar_layout)
     Toolbar toolbarLayout;
     WebView myWebView;
-    private int temp = 0;
+    private int linkFollowed = 0;
 
     public static void start(Activity activity) {
         activity.startActivity(new Intent(activity, SDKListActivity.class));
@@ -43,18 +43,18 @@ public class SDKListActivity extends BaseActivity {
             public void onClick(View v) {
                 // If the user has not navigated, back leaves for YSZCActivity; otherwise it
                 // reloads the list page and stays here.
-                if(temp==0) {
+                if(linkFollowed==0) {
                     Intent intent = new Intent(SDKListActivity.this.getApplication(), YSZCActivity.class);
                     startActivity(intent);
                     finish();
-                }else if(temp==1){
+                }else if(linkFollowed==1){
 
                     // The timestamp parameter makes each load a distinct URL, so the page is
                     // fetched fresh rather than served from cache.
                     String url = "https://policy.example/sdklist.html?a="+System.currentTimeMillis();
                     myWebView.loadUrl(url);
                     myWebView.setWebViewClient(new SDKListActivity.MyWebViewClient());
-                    temp = 0;
+                    linkFollowed = 0;
                 }
 
             }
@@ -94,7 +94,7 @@ public class SDKListActivity extends BaseActivity {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             // Any navigation counts, even one that is redirected out below, so the next back press
             // reloads instead of leaving.
-            temp = 1;
+            linkFollowed = 1;
             // Links to ys.html open YSZCActivity and are not loaded in the WebView.
             if (url != null && url.contains("ys.html")) {
                 Intent intent = new Intent(SDKListActivity.this.getApplication(), YSZCActivity.class);

@@ -66,7 +66,7 @@ public class AdCover extends BaseCover implements OnTimerUpdateListener, NativeA
     View root;
     private static final int MSG_INIT_AD = 0;
     private static final int MSG_VIDEO_START = 1;
-    private H mHandler = new H();
+    private AdHandler mHandler = new AdHandler();
     private int videoTime = 0;
 
     public AdCover(Context context) {
@@ -125,7 +125,7 @@ public class AdCover extends BaseCover implements OnTimerUpdateListener, NativeA
     Runnable runnable = new Runnable() {
         public void run() {
             timeCut.setVisibility(View.VISIBLE);
-            showTimeCaculate();
+            showFirstCountdown();
         }
     };
     private Boolean canJump = false;
@@ -227,7 +227,7 @@ public class AdCover extends BaseCover implements OnTimerUpdateListener, NativeA
 
     private Boolean canCutDown = true;
 
-    private void showTimeCaculate() {
+    private void showFirstCountdown() {
 
         Observable<Integer> integerObservable = RxCountDown.countdown(3)
                 .doOnSubscribe(new Consumer<Disposable>() {
@@ -261,7 +261,7 @@ public class AdCover extends BaseCover implements OnTimerUpdateListener, NativeA
                             @Override
                             public void run() throws Exception {
                                 canJump = true;
-                                showTimeCaculate2();
+                                showSkipCountdown();
                             }
                         });
     }
@@ -273,7 +273,7 @@ public class AdCover extends BaseCover implements OnTimerUpdateListener, NativeA
      * playMovie. videoTime is decremented in place, so a repeated call would count from a smaller
      * value.
      */
-    private void showTimeCaculate2() {
+    private void showSkipCountdown() {
 
         if (videoTime > 5) {
             videoTime = videoTime - 5;
@@ -378,7 +378,7 @@ public class AdCover extends BaseCover implements OnTimerUpdateListener, NativeA
                 }
 
                 @Override
-                public void onVideoLoaded(int i) {
+                public void onVideoLoaded(int videoDuration) {
                     Log.d(TAG, "onVideoLoaded: ");
                 }
 
@@ -389,7 +389,7 @@ public class AdCover extends BaseCover implements OnTimerUpdateListener, NativeA
                     videoTime = ad.getVideoDuration() / 1000;
                     Log.d(TAG, "onVideoStart");
                     timeCut.setVisibility(View.VISIBLE);
-                    showTimeCaculate();
+                    showFirstCountdown();
                 }
 
                 @Override
@@ -478,7 +478,7 @@ public class AdCover extends BaseCover implements OnTimerUpdateListener, NativeA
     }
 
 
-    private class H extends Handler {
+    private class AdHandler extends Handler {
 
         @Override
         public void handleMessage(Message msg) {

@@ -67,19 +67,19 @@ public class StopFullCover extends BaseCover implements View.OnClickListener,Nat
         // "adtype" chooses the source: 1 requests GDT, 2 requests TT, and 3 alternates between
         // them. Any other value does nothing.
         if (eventCode==7777){
-            int adtype2 =  SharePreferencesUtil.getIntSharePreferences(getContext(),"adtype", 1);
-            if (adtype2 == 1) {
+            int adType =  SharePreferencesUtil.getIntSharePreferences(getContext(),"adtype", 1);
+            if (adType == 1) {
                 refreshAd();
-            }else if(adtype2 == 2) {
+            }else if(adType == 2) {
                 loadListAd("947380531");
-            }else if (adtype2 == 3) {
+            }else if (adType == 3) {
                 //双貂轮训
-                int adtype = SharePreferencesUtil.getIntSharePreferences(root.getContext(), "adlxtype_stop_full", 1);//1表示gdt,2表示下一次显示tt
-                if (adtype == 1) {
+                int nextAdType = SharePreferencesUtil.getIntSharePreferences(root.getContext(), "adlxtype_stop_full", 1);//1表示gdt,2表示下一次显示tt
+                if (nextAdType == 1) {
                     SharePreferencesUtil.setIntSharePreferences(root.getContext(), "adlxtype_stop_full", 2);
 
                     refreshAd();
-                } else if (adtype == 2) {
+                } else if (nextAdType == 2) {
                     loadListAd("947380531");
                     SharePreferencesUtil.setIntSharePreferences(root.getContext(), "adlxtype_stop_full", 1);
 
@@ -254,7 +254,7 @@ public class StopFullCover extends BaseCover implements View.OnClickListener,Nat
             // Each successful render replaces the content, so at most one TT ad view is in
             // adContent at a time.
             @Override
-            public void onRenderSuccess(View view, float v, float v1) {
+            public void onRenderSuccess(View view, float width, float height) {
                 adContent.removeAllViews();
                 adContent.addView(view);
 

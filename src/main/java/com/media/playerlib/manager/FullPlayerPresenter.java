@@ -88,11 +88,11 @@ public class FullPlayerPresenter {
 
         changeMode(true);
 
-        initDlans(context);
+        initDlna(context);
 
     }
 
-    private void initDlans(Context context) {
+    private void initDlna(Context context) {
     }
 
     public void initData(final VideoPlayVo videoPlayVo) {
@@ -415,7 +415,7 @@ public class FullPlayerPresenter {
                     }
                     break;
                 case 1001:
-                    showDlan();
+                    showDlna();
                     break;
                 case 1013:
                     String ekey = bundle.getString("online_play_key");
@@ -458,7 +458,7 @@ public class FullPlayerPresenter {
     }
 
 
-    private void showDlan() {
+    private void showDlna() {
         String key = mAssist.getReceiverGroup().getGroupValue().getString("online_play_key");
         String title = mAssist.getReceiverGroup().getGroupValue().getString("current_play_title");
         if (TextUtils.isEmpty(key)) {
