@@ -418,7 +418,7 @@ public class OnlineDetailPage3Activity extends AppCompatActivity implements IDet
         detailAdapter.setItems(items);
         // Favour lookups and toggles all key on this value. When it is empty they are skipped
         // entirely.
-        szImei = getDeviceId_2();
+        szImei = getImei();
 
         initFavorAbout();
         initCommentAbout();
@@ -480,7 +480,7 @@ public class OnlineDetailPage3Activity extends AppCompatActivity implements IDet
             }
         });
     }
-    private String getDeviceId_2() {
+    private String getImei() {
         TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         // Without READ_PHONE_STATE, ANDROID_ID is returned only on API 30 (R) and above. Below
         // that the result is the empty string.
